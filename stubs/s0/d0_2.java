@@ -9,12 +9,10 @@ import java.util.concurrent.Callable;
 public class d0_2 implements Callable<Void> {
 
     public final b_2 client;
-    public final String skuType;
     public final h_2 listener;
 
     public d0_2(b_2 client, String skuType, h_2 listener) {
         this.client = client;
-        this.skuType = skuType;
         this.listener = listener;
     }
 

@@ -6,6 +6,6 @@ package s0;
 public class m_2 extends o_2 {
 
     public m_2(b_2 client, d_2 params, String sku) {
-        super(client, sku, params.g == null ? null : params.g.b.optString("type"));
+        super(client, sku, null);
     }
 }

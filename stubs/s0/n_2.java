@@ -7,12 +7,7 @@ import android.os.Bundle;
  */
 public class n_2 extends o_2 {
 
-    public final int apiVersion;
-    public final Bundle extraParams;
-
     public n_2(b_2 client, int apiVersion, String sku, String skuType, Bundle extraParams) {
         super(client, sku, skuType);
-        this.apiVersion = apiVersion;
-        this.extraParams = extraParams;
     }
 }

@@ -9,13 +9,10 @@ import java.util.concurrent.Callable;
  */
 public class o_2 implements Callable<Bundle> {
 
-    public final b_2 client;
-    public final String sku, skuType;
+    public final String sku;
 
     public o_2(b_2 client, String sku, String skuType) {
-        this.client = client;
         this.sku = sku;
-        this.skuType = skuType;
     }
 
     @Override

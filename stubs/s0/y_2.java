@@ -10,14 +10,10 @@ import java.util.concurrent.Callable;
 public class y_2 implements Callable<Void> {
 
     public final b_2 client;
-    public final String skuType;
-    public final List<String> skus;
     public final l_2 listener;
 
     public y_2(b_2 client, String skuType, List<String> skus, Object unused, l_2 listener) {
         this.client = client;
-        this.skuType = skuType;
-        this.skus = skus;
         this.listener = listener;
     }
 
