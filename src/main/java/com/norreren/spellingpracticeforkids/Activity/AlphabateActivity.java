@@ -437,6 +437,11 @@ public class AlphabateActivity extends BaseActivity implements View.OnClickListe
             }
 
             frameView.setImageBitmap(BitmapFactory.decodeStream(istr));
+            try {
+                if (istr != null) istr.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
 
             // Show dashes
@@ -763,19 +768,21 @@ public class AlphabateActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onDestroy() {
-
+        if(tts!=null) {
+            tts.shutdown();
+        }
         super.onDestroy();
     }
 
     /**
-     * The text-to-speech engine is stopped and shut down on every pause, so it is not kept running
-     * while the screen is hidden.
+     * The text-to-speech engine is stopped on every pause, so it does not go on speaking while the
+     * screen is hidden. It is shut down only when the screen is destroyed, so it still speaks after
+     * the screen comes back.
      */
     @Override
     public void onPause() {
         if(tts!=null) {
             tts.stop();
-            tts.shutdown();
         }
         super.onPause();
         Intent i;

@@ -198,15 +198,16 @@ public class MainActivity extends h_2 implements View.OnClickListener {
         getSharedPreferences( "MyPrefsFile", 0 );
 
         ListRecordStore listRecordStore = new ListRecordStore(this);
-        // Each pass clears the whole table before inserting. Afterwards the table holds one row:
-        // the last list's key with value 3. An empty wordLists leaves the table untouched.
+        // Each pass replaces the record of its own list. Afterwards the table holds one row a list,
+        // each with value 3. An empty wordLists leaves the table untouched.
         for( int i = 0; i < wordLists.size( ); i++ ) {
             String listKey = wordLists.get( i ).key;
             SQLiteDatabase readableDb = listRecordStore.getReadableDatabase();
             try {
-                readableDb.execSQL("delete from " + listRecordStore.tableName);
+                readableDb.execSQL("delete from " + listRecordStore.tableName + " where " + listRecordStore.keyColumn + " = ?",
+                        new Object[]{listKey});
             } catch (Exception e) {
-                new RuntimeException("Delete record Exception", e);
+                throw new RuntimeException("Delete record Exception", e);
             }
             SQLiteDatabase writableDb = listRecordStore.getWritableDatabase();
             ContentValues recordValues = new ContentValues();
@@ -236,6 +237,7 @@ public class MainActivity extends h_2 implements View.OnClickListener {
                 // PurchaseActivity.
                 if(position == 0) {
                     bgPlayer = MediaPlayer.create( MainActivity.this, R.raw.woodel );
+                    bgPlayer.setOnCompletionListener( MediaPlayer::release );
                     bgPlayer.start( );
                     alphabetIntent.putExtra( "ListName", wordLists.get(position).name );
                     alphabetIntent.putExtra( "ListPosition", position );
@@ -251,6 +253,7 @@ public class MainActivity extends h_2 implements View.OnClickListener {
                     if (prefs.isPurchased()) {
 
                             bgPlayer = MediaPlayer.create( MainActivity.this, R.raw.woodel );
+                            bgPlayer.setOnCompletionListener( MediaPlayer::release );
                             bgPlayer.start( );
                             alphabetIntent.putExtra( "ListName", wordLists.get( position ).name );
                             alphabetIntent.putExtra( "ListPosition", position );

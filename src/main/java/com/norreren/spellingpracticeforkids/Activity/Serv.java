@@ -27,7 +27,7 @@ public class Serv extends Service {
         if (settings.isMusicEnabled()) {
             player.start();
         } else {
-            player.release();
+            if (player.isPlaying()) player.pause();
             stopSelf();
         }
         return START_NOT_STICKY;

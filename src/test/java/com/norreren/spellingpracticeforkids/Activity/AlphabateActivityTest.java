@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -34,6 +35,7 @@ import prefs.PrefsManager;
 @RunWith(RobolectricTestRunner.class)
 public class AlphabateActivityTest {
 
+    ActivityController<AlphabateActivity> controller;
     AlphabateActivity activity;
 
     /**
@@ -46,7 +48,8 @@ public class AlphabateActivityTest {
         GridView grid = main.findViewById(R.id.gridView);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        activity = Robolectric.buildActivity(AlphabateActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(AlphabateActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     void tap(int id) {
@@ -106,6 +109,13 @@ public class AlphabateActivityTest {
         idle(1000);
         assertEquals(1, activity.wordIndex);
         assertEquals("", shown());
+    }
+
+    @Test
+    public void lettersAreStillSpokenAfterLeavingAndComingBack() {
+        controller.pause().stop().restart().start().resume();
+        type("C");
+        assertEquals(Arrays.asList("C"), spoken());
     }
 
     @Test

@@ -95,8 +95,8 @@ public class MainActivityTest {
         assertTrue(locked(1));
         assertTrue(locked(2));
         ListRecordStore store = new ListRecordStore(activity);
-        assertEquals("3=3;", rows(store.getReadableDatabase(), "SELECT " + store.keyColumn + ", "
-                + store.valueColumn + " FROM " + store.tableName));
+        assertEquals("1=3;2=3;3=3;", rows(store.getReadableDatabase(), "SELECT " + store.keyColumn + ", "
+                + store.valueColumn + " FROM " + store.tableName + " ORDER BY " + store.keyColumn));
     }
 
     @Test
@@ -205,7 +205,7 @@ public class MainActivityTest {
 
         setPref(activity, "bgSoundOnOff", false);
         ServiceController<Serv> off = Robolectric.buildService(Serv.class).create().startCommand(0, 2);
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(off.get().player).getState());
+        assertFalse(off.get().player.isPlaying());
         assertTrue(shadowOf(off.get()).isStoppedBySelf());
     }
 }
