@@ -32,7 +32,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.norreren.spellingpracticeforkids.R;
 import com.norreren.spellingpracticeforkids.SplashExit.Activity.WebActivity;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 import prefs.PrefsManager;
 
-public class MainActivity extends h_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     public GridView gridView;
     public ImageView settingsButton, rateButton, privacyButton, purchaseButton;

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.norreren.spellingpracticeforkids.R;
@@ -53,7 +53,7 @@ import s0.w_2;
 import s0.x_2;
 import s0.y_2;
 
-public class PurchaseActivity extends h_2 implements i_2, View.OnClickListener {
+public class PurchaseActivity extends AppCompatActivity implements i_2, View.OnClickListener {
     public Activity activity;
     public String productId, price, logTag;
     public s0.a_2 billingClient;

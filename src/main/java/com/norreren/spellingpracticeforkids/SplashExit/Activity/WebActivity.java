@@ -3,12 +3,12 @@ package com.norreren.spellingpracticeforkids.SplashExit.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the privacy policy, a page in the assets.
  */
-public class WebActivity extends h_2 {
+public class WebActivity extends AppCompatActivity {
 
     public WebView webView;
 
