@@ -1,7 +1,5 @@
 package ui.scroll;
 
-import a0.n_2;
-
 import android.content.res.Resources;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,6 +9,8 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 import android.widget.ListView;
+
+import androidx.core.view.ViewCompat;
 
 /**
  * Touch listener that scrolls a ListView automatically while the touch
@@ -283,7 +283,7 @@ public abstract class AutoScroller implements View.OnTouchListener {
                     // Only the first start in a gesture passes activationDelay along. A later
                     // restart in the same gesture runs its first frame directly.
                     if (!mScrollStarted && activationDelay > 0) {
-                        n_2.H(view, postponedScroll, activationDelay);
+                        ViewCompat.postOnAnimationDelayed(view, postponedScroll, activationDelay);
                     } else {
                         postponedScroll.run();
                     }
@@ -474,7 +474,7 @@ public abstract class AutoScroller implements View.OnTouchListener {
             state.scrollY = (int) (scrollDelta * state.velocityY);
 
             ((ListViewAutoScroller) AutoScroller.this).listView.scrollListBy(state.scrollY);
-            n_2.G(view, this);
+            ViewCompat.postOnAnimation(view, this);
         }
     }
 }
