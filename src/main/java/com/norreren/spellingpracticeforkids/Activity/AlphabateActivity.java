@@ -308,56 +308,56 @@ public class AlphabateActivity extends BaseActivity implements View.OnClickListe
         metalSound = MediaPlayer.create(this, R.raw.metal);
         spaceSound = MediaPlayer.create(this, R.raw.spacy);
 
-        frameView = (ImageView) findViewById(R.id.iv_frame);
-        letterA = (ImageView) findViewById(R.id.iv_A);
-        letterB = (ImageView) findViewById(R.id.iv_B);
-        letterC = (ImageView) findViewById(R.id.iv_C);
-        letterD = (ImageView) findViewById(R.id.iv_D);
-        letterE = (ImageView) findViewById(R.id.iv_E);
-        letterF = (ImageView) findViewById(R.id.iv_F);
-        letterG = (ImageView) findViewById(R.id.iv_G);
-        letterH = (ImageView) findViewById(R.id.iv_H);
-        letterI = (ImageView) findViewById(R.id.iv_I);
-        letterJ = (ImageView) findViewById(R.id.iv_J);
-        letterK = (ImageView) findViewById(R.id.iv_K);
-        letterL = (ImageView) findViewById(R.id.iv_L);
-        letterM = (ImageView) findViewById(R.id.iv_M);
-        letterN = (ImageView) findViewById(R.id.iv_N);
-        letterO = (ImageView) findViewById(R.id.iv_O);
-        letterP = (ImageView) findViewById(R.id.iv_P);
-        letterQ = (ImageView) findViewById(R.id.iv_Q);
-        letterR = (ImageView) findViewById(R.id.iv_R);
-        letterS = (ImageView) findViewById(R.id.iv_S);
-        letterT = (ImageView) findViewById(R.id.iv_T);
-        letterU = (ImageView) findViewById(R.id.iv_U);
-        letterV = (ImageView) findViewById(R.id.iv_V);
-        letterW = (ImageView) findViewById(R.id.iv_W);
-        letterX = (ImageView) findViewById(R.id.iv_X);
-        letterY = (ImageView) findViewById(R.id.iv_Y);
-        letterZ = (ImageView) findViewById(R.id.iv_Z);
-        nextButton = (ImageView) findViewById(R.id.iv_next);
-        prevButton = (ImageView) findViewById(R.id.iv_prev);
-        helpButton = (ImageView) findViewById(R.id.iv_help);
-        eraserButton = (ImageView) findViewById(R.id.iv_Eraser);
-        speakButton = (ImageView) findViewById(R.id.iv_speak);
-        backButton = (ImageView) findViewById(R.id.iv_Back);
-        menuButton = (ImageView) findViewById(R.id.iv_Menu);
-        dashButton = (ImageView) findViewById(R.id.iv_Dash);
-        dashSlot1 = (ImageView) findViewById(R.id.iv_dash1);
-        dashSlot2 = (ImageView) findViewById(R.id.iv_dash2);
-        dashSlot3 = (ImageView) findViewById(R.id.iv_dash3);
-        dashSlot4 = (ImageView) findViewById(R.id.iv_dash4);
-        dashSlot5 = (ImageView) findViewById(R.id.iv_dash5);
-        dashSlot6 = (ImageView) findViewById(R.id.iv_dash6);
-        dashSlot7 = (ImageView) findViewById(R.id.iv_dash7);
-        dashSlot8 = (ImageView) findViewById(R.id.iv_dash8);
-        dashSlot9 = (ImageView) findViewById(R.id.iv_dash9);
-        dashSlot10 = (ImageView) findViewById(R.id.iv_dash10);
-        dashSlot11 = (ImageView) findViewById(R.id.iv_dash11);
-        dashSlot12 = (ImageView) findViewById(R.id.iv_dash12);
-        dashSlot13 = (ImageView) findViewById(R.id.iv_dash13);
-        answerText = (TextView) findViewById(R.id.tvAns);
-        dashLayout = (LinearLayout) findViewById(R.id.llDash);
+        frameView = findViewById(R.id.iv_frame);
+        letterA = findViewById(R.id.iv_A);
+        letterB = findViewById(R.id.iv_B);
+        letterC = findViewById(R.id.iv_C);
+        letterD = findViewById(R.id.iv_D);
+        letterE = findViewById(R.id.iv_E);
+        letterF = findViewById(R.id.iv_F);
+        letterG = findViewById(R.id.iv_G);
+        letterH = findViewById(R.id.iv_H);
+        letterI = findViewById(R.id.iv_I);
+        letterJ = findViewById(R.id.iv_J);
+        letterK = findViewById(R.id.iv_K);
+        letterL = findViewById(R.id.iv_L);
+        letterM = findViewById(R.id.iv_M);
+        letterN = findViewById(R.id.iv_N);
+        letterO = findViewById(R.id.iv_O);
+        letterP = findViewById(R.id.iv_P);
+        letterQ = findViewById(R.id.iv_Q);
+        letterR = findViewById(R.id.iv_R);
+        letterS = findViewById(R.id.iv_S);
+        letterT = findViewById(R.id.iv_T);
+        letterU = findViewById(R.id.iv_U);
+        letterV = findViewById(R.id.iv_V);
+        letterW = findViewById(R.id.iv_W);
+        letterX = findViewById(R.id.iv_X);
+        letterY = findViewById(R.id.iv_Y);
+        letterZ = findViewById(R.id.iv_Z);
+        nextButton = findViewById(R.id.iv_next);
+        prevButton = findViewById(R.id.iv_prev);
+        helpButton = findViewById(R.id.iv_help);
+        eraserButton = findViewById(R.id.iv_Eraser);
+        speakButton = findViewById(R.id.iv_speak);
+        backButton = findViewById(R.id.iv_Back);
+        menuButton = findViewById(R.id.iv_Menu);
+        dashButton = findViewById(R.id.iv_Dash);
+        dashSlot1 = findViewById(R.id.iv_dash1);
+        dashSlot2 = findViewById(R.id.iv_dash2);
+        dashSlot3 = findViewById(R.id.iv_dash3);
+        dashSlot4 = findViewById(R.id.iv_dash4);
+        dashSlot5 = findViewById(R.id.iv_dash5);
+        dashSlot6 = findViewById(R.id.iv_dash6);
+        dashSlot7 = findViewById(R.id.iv_dash7);
+        dashSlot8 = findViewById(R.id.iv_dash8);
+        dashSlot9 = findViewById(R.id.iv_dash9);
+        dashSlot10 = findViewById(R.id.iv_dash10);
+        dashSlot11 = findViewById(R.id.iv_dash11);
+        dashSlot12 = findViewById(R.id.iv_dash12);
+        dashSlot13 = findViewById(R.id.iv_dash13);
+        answerText = findViewById(R.id.tvAns);
+        dashLayout = findViewById(R.id.llDash);
 
 
 // set an click listener for each button
@@ -403,7 +403,7 @@ public class AlphabateActivity extends BaseActivity implements View.OnClickListe
         // If the extra is missing, the default 0 shows the first list's name. That may not match
         // the words loaded from "ListName".
         listPosition = getIntent().getIntExtra("ListPosition", 0);
-        titleText = (TextView) findViewById(R.id.txt);
+        titleText = findViewById(R.id.txt);
         titleText.setText(MainActivity.wordLists.get(listPosition).name);
         // wordIndex starts at 0 each time this screen is created, so progress is not restored
         // after the activity is recreated.
@@ -734,8 +734,8 @@ public class AlphabateActivity extends BaseActivity implements View.OnClickListe
             dialog.setContentView(R.layout.next);
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             //button
-            ImageView butRestart = (ImageView) dialog.findViewById(R.id.restart);
-            ImageView butNext = (ImageView) dialog.findViewById(R.id.next);
+            ImageView butRestart = dialog.findViewById(R.id.restart);
+            ImageView butNext = dialog.findViewById(R.id.next);
 
             butNext.setOnClickListener(new NextDialogListener(AlphabateActivity.this, dialog));
             butRestart.setOnClickListener(new RestartDialogListener(AlphabateActivity.this, dialog));

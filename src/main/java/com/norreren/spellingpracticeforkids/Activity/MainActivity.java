@@ -175,13 +175,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate( savedInstanceState );
         getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN );
         setContentView( R.layout.activity_main );
-        gridView = (GridView) findViewById( R.id.gridView );
-        settingsButton = (ImageView) findViewById(R.id.btn_Settings);
-        privacyButton = (ImageView) findViewById(R.id.btnPrivacy);
+        gridView = findViewById( R.id.gridView );
+        settingsButton = findViewById(R.id.btn_Settings);
+        privacyButton = findViewById(R.id.btnPrivacy);
         privacyButton.setOnClickListener(this);
-        rateButton = (ImageView) findViewById(R.id.btnRate);
+        rateButton = findViewById(R.id.btnRate);
         rateButton.setOnClickListener(this);
-        purchaseButton = (ImageView) findViewById(R.id.btnPurchase);
+        purchaseButton = findViewById(R.id.btnPurchase);
         purchaseButton.setOnClickListener(this);
         prefs = new PrefsManager(this);
 
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             SQLiteDatabase writableDb = listRecordStore.getWritableDatabase();
             ContentValues recordValues = new ContentValues();
             recordValues.put(listRecordStore.keyColumn, listKey);
-            recordValues.put(listRecordStore.valueColumn, Integer.valueOf(3));
+            recordValues.put(listRecordStore.valueColumn, 3);
             writableDb.insert(listRecordStore.tableName, null, recordValues);
             writableDb.close();
         }
@@ -311,10 +311,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             settingsDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_back);
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            TextView bgText = (TextView)settingsDialog.findViewById(R.id.bg);
-            TextView keyText = (TextView)settingsDialog.findViewById(R.id.keyboard);
-            keySoundSwitch = (Switch) settingsDialog.findViewById( R.id.key_Sound );
-            bgSoundSwitch = (Switch) settingsDialog.findViewById( R.id.bg_Sound );
+            TextView bgText = settingsDialog.findViewById(R.id.bg);
+            TextView keyText = settingsDialog.findViewById(R.id.keyboard);
+            keySoundSwitch = settingsDialog.findViewById( R.id.key_Sound );
+            bgSoundSwitch = settingsDialog.findViewById( R.id.bg_Sound );
             // The switches are only ever set to checked here. The layout's default covers the off
             // state.
             if( prefs.isKeySoundOn()) {
@@ -336,7 +336,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
 
-            Button btnClose = (Button) settingsDialog.findViewById( R.id.btn_Close );
+            Button btnClose = settingsDialog.findViewById( R.id.btn_Close );
 
             btnClose.setOnClickListener( new View.OnClickListener( ) {
 

@@ -273,11 +273,11 @@ public class PurchaseActivity extends AppCompatActivity implements i_2, View.OnC
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_purchase);
-        this.detailsText = (TextView) this.findViewById(R.id.tvDetails);
-        this.priceText = (TextView) this.findViewById(R.id.tvPrice);
-        this.unlockButton = (ImageView) this.findViewById(R.id.tvUnlockAll);
+        this.detailsText = this.findViewById(R.id.tvDetails);
+        this.priceText = this.findViewById(R.id.tvPrice);
+        this.unlockButton = this.findViewById(R.id.tvUnlockAll);
         this.unlockButton.setOnClickListener(this);
-        this.progressLayout = (RelativeLayout) this.findViewById(R.id.rlProgress);
+        this.progressLayout = this.findViewById(R.id.rlProgress);
         this.getWindow().setFlags(1024, 1024);
         this.activity = this;
         (this.skuList = new ArrayList<String>()).add(this.productId);
