@@ -213,7 +213,6 @@ public abstract class AutoScroller implements View.OnTouchListener {
         // Gives the sign of the velocity. A zero velocity gives 0/0 = NaN, and casting NaN to int
         // yields 0.
         int directionY = (int) (state.velocityY / Math.abs(state.velocityY));
-        int directionX = (int) (state.velocityX / Math.abs(state.velocityX));
 
         if (directionY != 0) {
             // Assumes this instance is a ListViewAutoScroller. Any other subclass throws

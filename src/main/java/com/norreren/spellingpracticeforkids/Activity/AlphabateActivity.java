@@ -1,12 +1,10 @@
 package com.norreren.spellingpracticeforkids.Activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -785,10 +783,7 @@ public class AlphabateActivity extends BaseActivity implements View.OnClickListe
             tts.stop();
         }
         super.onPause();
-        Intent i;
-        i = new Intent(this, Serv.class);
-
-        AudioManager audioManager1 = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        Intent i = new Intent(this, Serv.class);
 
         // The Serv service is stopped on pause and started again in onResume. This means it runs
         // only while this screen is in the foreground.
@@ -805,10 +800,7 @@ public class AlphabateActivity extends BaseActivity implements View.OnClickListe
     public void onResume() {
 
 
-        Intent i;
-        i = new Intent(this, Serv.class);
-
-        AudioManager audioManager1 = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        Intent i = new Intent(this, Serv.class);
 
         startService(i);
         super.onResume();

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -29,7 +28,6 @@ import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Switch;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -311,8 +309,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             settingsDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_back);
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            TextView bgText = settingsDialog.findViewById(R.id.bg);
-            TextView keyText = settingsDialog.findViewById(R.id.keyboard);
             keySoundSwitch = settingsDialog.findViewById( R.id.key_Sound );
             bgSoundSwitch = settingsDialog.findViewById( R.id.bg_Sound );
             // The switches are only ever set to checked here. The layout's default covers the off
@@ -401,7 +397,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onPause() {
         super.onPause();
         Intent svc = new Intent(this, Serv.class);
-        AudioManager am = (AudioManager) getSystemService(AUDIO_SERVICE);
 
         // Serv stops whenever the activity leaves the foreground. onResume starts it again.
         stopService(svc);
@@ -410,7 +405,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onResume() {
         Intent svc = new Intent(this, Serv.class);
-        AudioManager am = (AudioManager) getSystemService(AUDIO_SERVICE);
 
         startService(svc);
         super.onResume();
