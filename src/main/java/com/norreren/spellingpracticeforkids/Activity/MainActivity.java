@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         settingsButton.setOnClickListener( new SettingsDialogListener( ) );
 
 
-        getSharedPreferences( "MyPrefsFile", 0 );
+        getSharedPreferences( "MyPrefsFile", MODE_PRIVATE );
 
         ListRecordStore listRecordStore = new ListRecordStore(this);
         // Each pass replaces the record of its own list. Afterwards the table holds one row a list,

@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -278,7 +279,7 @@ public class PurchaseActivity extends AppCompatActivity implements i_2, View.OnC
         this.unlockButton = this.findViewById(R.id.tvUnlockAll);
         this.unlockButton.setOnClickListener(this);
         this.progressLayout = this.findViewById(R.id.rlProgress);
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.activity = this;
         (this.skuList = new ArrayList<String>()).add(this.productId);
         this.billingClient = new s0.b_2(null, true, 0, this, this, 0);
@@ -461,7 +462,7 @@ public class PurchaseActivity extends AppCompatActivity implements i_2, View.OnC
                                 progressDialog.dismiss();
                                 final Intent intent = new Intent();
                                 intent.putExtra("isBack", true);
-                                setResult(-1, intent);
+                                setResult(Activity.RESULT_OK, intent);
                                 finish();
                             }
                         }, 2000L);

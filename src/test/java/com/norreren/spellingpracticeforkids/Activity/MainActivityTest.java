@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -178,10 +179,10 @@ public class MainActivityTest {
         ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PurchaseActivity.class.getName(), forResult.intent.getComponent().getClassName());
 
-        shadowOf(activity).receiveResult(forResult.intent, -1, null);
+        shadowOf(activity).receiveResult(forResult.intent, Activity.RESULT_OK, null);
         assertTrue(locked(1));
         setPref(activity, "isPurchased", true);
-        shadowOf(activity).receiveResult(forResult.intent, -1, null);
+        shadowOf(activity).receiveResult(forResult.intent, Activity.RESULT_OK, null);
         assertFalse(locked(1));
         assertFalse(locked(2));
     }
