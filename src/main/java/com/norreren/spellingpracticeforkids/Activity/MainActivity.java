@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public Intent alphabetIntent, bgServiceIntent;
 
-    public MediaPlayer bgPlayer;
+    public MediaPlayer woodSound;
 
     public GridAdapter gridAdapter;
 
@@ -130,28 +130,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             SQLiteDatabase db = scriptHandler.getWritableDatabase();
             db.execSQL("delete from "+ scriptHandler.typeTable);
-            // Despite the variable name, this array holds the SCHEMA_TYPES entries.
-            JSONArray languages = new JSONArray(scriptHandler.loadSchema(scriptHandler.schemaJson, "SCHEMA_TYPES"));
-            for (int i = 0; i < languages.length(); i++) {
-                JSONObject languageObj = languages.getJSONObject(i);
+            JSONArray types = new JSONArray(scriptHandler.loadSchema(scriptHandler.schemaJson, "SCHEMA_TYPES"));
+            for (int i = 0; i < types.length(); i++) {
+                JSONObject typeObj = types.getJSONObject(i);
                 ContentValues values = new ContentValues();
-                values.put("TID", languageObj.getString("TID"));
-                values.put("LANG", languageObj.getString("LANG"));
-                values.put("NAME", languageObj.getString("NAME"));
-                values.put("FULL_NAME", languageObj.getString("FULL_NAME"));
-                values.put("FULL_NAME_P", languageObj.getString("FULL_NAME_P"));
-                values.put("UNLOCK_SCORE", languageObj.getString("UNLOCK_SCORE"));
-                values.put("UNLOCK_TID", languageObj.getString("UNLOCK_TID"));
-                values.put("UNLOCK_PACKS_COMPLETE", languageObj.getString("UNLOCK_PACKS_COMPLETE"));
-                values.put("PRIORITY_LOCALES", languageObj.getString("PRIORITY_LOCALES"));
-                values.put("COLOR", languageObj.getString("COLOR"));
-                values.put("IMAGE", languageObj.getString("IMAGE"));
-                values.put("ENABLED", languageObj.getString("ENABLED"));
+                values.put("TID", typeObj.getString("TID"));
+                values.put("LANG", typeObj.getString("LANG"));
+                values.put("NAME", typeObj.getString("NAME"));
+                values.put("FULL_NAME", typeObj.getString("FULL_NAME"));
+                values.put("FULL_NAME_P", typeObj.getString("FULL_NAME_P"));
+                values.put("UNLOCK_SCORE", typeObj.getString("UNLOCK_SCORE"));
+                values.put("UNLOCK_TID", typeObj.getString("UNLOCK_TID"));
+                values.put("UNLOCK_PACKS_COMPLETE", typeObj.getString("UNLOCK_PACKS_COMPLETE"));
+                values.put("PRIORITY_LOCALES", typeObj.getString("PRIORITY_LOCALES"));
+                values.put("COLOR", typeObj.getString("COLOR"));
+                values.put("IMAGE", typeObj.getString("IMAGE"));
+                values.put("ENABLED", typeObj.getString("ENABLED"));
                 // The column is ORDERR while the JSON key is ORDER. Both names must stay as they
                 // are.
-                values.put("ORDERR", languageObj.getString("ORDER"));
-                values.put("TIMESTAMP", languageObj.getString("TIMESTAMP"));
-                Log.e("DB", "in : " + languageObj.getString("ORDER"));
+                values.put("ORDERR", typeObj.getString("ORDER"));
+                values.put("TIMESTAMP", typeObj.getString("TIMESTAMP"));
+                Log.e("DB", "in : " + typeObj.getString("ORDER"));
                 db.insert(scriptHandler.typeTable, null, values);
             }
         } catch (Exception e) {
@@ -234,9 +233,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The first list is always open. All others need a purchase, or else they lead to
                 // PurchaseActivity.
                 if(position == 0) {
-                    bgPlayer = MediaPlayer.create( MainActivity.this, R.raw.woodel );
-                    bgPlayer.setOnCompletionListener( MediaPlayer::release );
-                    bgPlayer.start( );
+                    woodSound = MediaPlayer.create( MainActivity.this, R.raw.woodel );
+                    woodSound.setOnCompletionListener( MediaPlayer::release );
+                    woodSound.start( );
                     alphabetIntent.putExtra( "ListName", wordLists.get(position).name );
                     alphabetIntent.putExtra( "ListPosition", position );
                     startActivity( alphabetIntent );
@@ -250,9 +249,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 else {
                     if (prefs.isPurchased()) {
 
-                            bgPlayer = MediaPlayer.create( MainActivity.this, R.raw.woodel );
-                            bgPlayer.setOnCompletionListener( MediaPlayer::release );
-                            bgPlayer.start( );
+                            woodSound = MediaPlayer.create( MainActivity.this, R.raw.woodel );
+                            woodSound.setOnCompletionListener( MediaPlayer::release );
+                            woodSound.start( );
                             alphabetIntent.putExtra( "ListName", wordLists.get( position ).name );
                             alphabetIntent.putExtra( "ListPosition", position );
                             startActivity( alphabetIntent );

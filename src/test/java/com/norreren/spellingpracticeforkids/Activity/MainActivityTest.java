@@ -106,7 +106,7 @@ public class MainActivityTest {
         assertEquals(AlphabateActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("ANIMALS", intent.getStringExtra("ListName"));
         assertEquals(0, intent.getIntExtra("ListPosition", -1));
-        assertTrue(activity.bgPlayer.isPlaying());
+        assertTrue(activity.woodSound.isPlaying());
         assertTrue(activity.isFinishing());
     }
 
