@@ -37,7 +37,7 @@ public abstract class AutoScroller implements View.OnTouchListener {
     /**
      * Upper bound on the pixel size of the edge region, applied after mEdgeRatio.
      */
-    public float[] mMaxScroll = {Float.MAX_VALUE, Float.MAX_VALUE};
+    public float[] mMaxEdgeSize = {Float.MAX_VALUE, Float.MAX_VALUE};
 
     /**
      * Indicates whether automatic scrolling is enabled.
@@ -112,8 +112,8 @@ public abstract class AutoScroller implements View.OnTouchListener {
         // this.
         mMinVelocity[1] = mMinVelocity[0] = (int) (density * 315.0f + 0.5f) / 1000.0f;
         edgeType = EDGE_TYPE_INSIDE_EXTEND;
-        mMaxScroll[0] = Float.MAX_VALUE;
-        mMaxScroll[1] = Float.MAX_VALUE;
+        mMaxEdgeSize[0] = Float.MAX_VALUE;
+        mMaxEdgeSize[1] = Float.MAX_VALUE;
         mEdgeRatio[0] = 0.2f;
         mEdgeRatio[1] = 0.2f;
         mDeltaFactor[0] = 0.001f;
@@ -134,12 +134,12 @@ public abstract class AutoScroller implements View.OnTouchListener {
      */
     public final float computeTargetVelocity(int axis, float pos, float size, float totalSize) {
         // Size of the edge region along the axis
-        float maxScroll = clamp(mEdgeRatio[axis] * size, 0, mMaxScroll[axis]);
+        float edgeSize = clamp(mEdgeRatio[axis] * size, 0, mMaxEdgeSize[axis]);
 
         // Compute the proximities to the leading/trailing edge of the view
-        float leadingProximity = computeEdgeMultiplier(pos, maxScroll);
+        float leadingProximity = computeEdgeMultiplier(pos, edgeSize);
         // Distance from the far edge, so both proximities use the same 0-at-the-edge convention.
-        float trailingProximity = computeEdgeMultiplier(size - pos, maxScroll);
+        float trailingProximity = computeEdgeMultiplier(size - pos, edgeSize);
         float targetVelocity = 0;
 
         // If the proximity to the trailing edge is the same as that for the leading
@@ -179,7 +179,7 @@ public abstract class AutoScroller implements View.OnTouchListener {
      * Begins the ramp-down when the gesture ends. If the first frame has not run yet, clearing
      * mScrolling makes that frame exit at once.
      */
-    public final void advanceScroll() {
+    public final void requestStop() {
         if (mAnimationStarting) {
             mScrolling = false;
             return;
@@ -196,11 +196,11 @@ public abstract class AutoScroller implements View.OnTouchListener {
         } else if (elapsed >= 0) {
             rampDown = elapsed;
         }
-        state.elapsedMillis = rampDown;
+        state.effectiveRampDownMillis = rampDown;
         // Speed follows 4q(1-q), which is symmetric around 0.5. Ramp-down starts at q = 1 -
         // steadyWeight, so the speed continues without a jump and reaches zero at q = 1.
         state.steadyWeight = state.computeProgress(now);
-        state.steadyStart = now;
+        state.rampDownStart = now;
     }
 
     /**
@@ -297,7 +297,7 @@ public abstract class AutoScroller implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 // Falls through to return false. The listener never consumes events, so the view
                 // still receives them.
-                advanceScroll();
+                requestStop();
 
             default:
                 return false;
@@ -369,13 +369,13 @@ public abstract class AutoScroller implements View.OnTouchListener {
          * Stays Long.MIN_VALUE until the first frame sets it.
          */
         public long startTime = Long.MIN_VALUE;
-        public int elapsedMillis;
+        public int effectiveRampDownMillis;
         public int rampUpMillis, rampDownMillis;
         /**
-         * A negative value means ramping up. advanceScroll sets it to the time the ramp-down
+         * A negative value means ramping up. requestStop sets it to the time the ramp-down
          * began.
          */
-        public long steadyStart = -1;
+        public long rampDownStart = -1;
         public long lastUpdate = 0;
         public float steadyWeight;
 
@@ -390,10 +390,9 @@ public abstract class AutoScroller implements View.OnTouchListener {
                 return 0;
             }
 
-            if (!(steadyStart < 0 || now < steadyStart)) {
+            if (!(rampDownStart < 0 || now < rampDownStart)) {
                 final float sum = 1.0f - steadyWeight;
-                // elapsedMillis holds the ramp-down length here.
-                final float t = clamp((float) (now - steadyStart) / elapsedMillis, 0, 1);
+                final float t = clamp((float) (now - rampDownStart) / effectiveRampDownMillis, 0, 1);
                 progress = sum + (steadyWeight * t);
             } else {
                 float ratio = (float) (now - startTime) / rampUpMillis;
@@ -421,7 +420,7 @@ public abstract class AutoScroller implements View.OnTouchListener {
                 mAnimationStarting = false;
 
                 state.startTime = AnimationUtils.currentAnimationTimeMillis();
-                state.steadyStart = -1;
+                state.rampDownStart = -1;
                 state.lastUpdate = state.startTime;
                 state.steadyWeight = 0.5f;
                 state.scrollX = 0;
@@ -429,9 +428,9 @@ public abstract class AutoScroller implements View.OnTouchListener {
 
             }
 
-            // The ramp-down is over once elapsedMillis has passed since it began.
-            if (state.steadyStart > 0 &&
-                    (AnimationUtils.currentAnimationTimeMillis() > state.steadyStart + state.elapsedMillis)) {
+            // The ramp-down is over once effectiveRampDownMillis has passed since it began.
+            if (state.rampDownStart > 0 &&
+                    (AnimationUtils.currentAnimationTimeMillis() > state.rampDownStart + state.effectiveRampDownMillis)) {
                 finishedScrolling = true;
             }
 
