@@ -27,18 +27,10 @@ public class PrefsManager {
         return prefs.getBoolean("soundOnOff", true);
     }
 
-    public boolean isSoundEnabled() {
-        return isKeySoundOn();
-    }
-
     /**
      * Background music, played by Serv.
      */
     public boolean isBgSoundOn() {
         return prefs.getBoolean("bgSoundOnOff", true);
-    }
-
-    public boolean isMusicEnabled() {
-        return isBgSoundOn();
     }
 }

@@ -673,7 +673,7 @@ public class AlphabateActivity extends BaseActivity implements View.OnClickListe
         v.startAnimation(pulse);
 //Append the letter to letter array ,display those letter in textview
         if (answerLength != typedCount) {
-            if (soundSettings.isSoundEnabled()) {
+            if (soundSettings.isKeySoundOn()) {
                 // speak
                 tts.speak(letter, TextToSpeech.QUEUE_FLUSH, null);
             }
@@ -686,7 +686,7 @@ public class AlphabateActivity extends BaseActivity implements View.OnClickListe
                 {
                     // The final letter is spoken a second time here. QUEUE_FLUSH cuts off the
                     // first utterance instead of queueing both.
-                    if (soundSettings.isSoundEnabled()) {
+                    if (soundSettings.isKeySoundOn()) {
                         // speak
                         tts.speak(letter, TextToSpeech.QUEUE_FLUSH, null);
                     }

@@ -24,7 +24,7 @@ public class Serv extends Service {
     }
 
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (settings.isMusicEnabled()) {
+        if (settings.isBgSoundOn()) {
             player.start();
         } else {
             if (player.isPlaying()) player.pause();
@@ -40,7 +40,7 @@ public class Serv extends Service {
     }
 
     public void onStart(Intent intent, int startid) {
-        if (settings.isMusicEnabled()) {
+        if (settings.isBgSoundOn()) {
             player.start();
         } else {
             player.stop();
